@@ -39,8 +39,13 @@ public class CoffeeMachine {
     private final int countContainer;
     private final Logger log = Logger.getLogger("coffee-machine");
 
+    /**
+     * The machine's address defaults to 192.168.0.133:2080; the system properties
+     * coffee.machine.host and coffee.machine.port point it elsewhere.
+     */
     public CoffeeMachine() {
-        this.api = new CoffeeMachineAPI("192.168.0.133", 2080);
+        this.api = new CoffeeMachineAPI(System.getProperty("coffee.machine.host", "192.168.0.133"),
+                Integer.getInteger("coffee.machine.port", 2080));
         this.countContainer = 12;
     }
 
