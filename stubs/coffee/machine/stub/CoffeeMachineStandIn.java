@@ -167,14 +167,14 @@ public class CoffeeMachineStandIn {
         }
     }
 
-    private static ByteBuffer answer(int command, int size) {
+    private static ByteBuffer header(int command, int size) {
         return ByteBuffer.allocate(size).order(ByteOrder.LITTLE_ENDIAN).put((byte) command).put((byte) (size - 2));
     }
 
     synchronized byte[] answer(int command, ByteBuffer p) {
         switch (command) {
             case 1: {
-                ByteBuffer a = answer(command, 13).put((byte) mode).putShort((short) status).putShort((short) error)
+                ByteBuffer a = header(command, 13).put((byte) mode).putShort((short) status).putShort((short) error)
                         .putShort((short) temperature).putShort((short) currentDrink).putShort((short) drinksMade);
                 if (step < STEPS.length) {
                     step++;
@@ -188,7 +188,7 @@ public class CoffeeMachineStandIn {
                 if (known) {
                     mode = m;
                 }
-                return answer(command, 4).put((byte) (known ? OK : INVALID_MODE)).put((byte) mode).array();
+                return header(command, 4).put((byte) (known ? OK : INVALID_MODE)).put((byte) mode).array();
             }
             case 7:
             case 8: {
@@ -203,7 +203,7 @@ public class CoffeeMachineStandIn {
                     }
                 }
                 double now = c < fullness.length ? fullness[c] : 0;
-                return answer(command, 12).put((byte) code).put((byte) c).putDouble(now).array();
+                return header(command, 12).put((byte) code).put((byte) c).putDouble(now).array();
             }
             case 9:
             case 10: {
@@ -221,12 +221,12 @@ public class CoffeeMachineStandIn {
                     step = 0;
                     status = STEPS[0];
                 }
-                return answer(command, 12).put((byte) code).put(blocks).array();
+                return header(command, 12).put((byte) code).put(blocks).array();
             }
             case 11: {
                 int drink = p.getShort() & 0xFFFF;
                 Recipe r = recipes.get(drink);
-                ByteBuffer a = answer(command, 181).put((byte) (r == null ? NO_SUCH_DRINK : OK)).putShort((short) drink);
+                ByteBuffer a = header(command, 181).put((byte) (r == null ? NO_SUCH_DRINK : OK)).putShort((short) drink);
                 if (r != null) {
                     a.put((byte) r.sugar).put((byte) r.mixer).put((byte) r.steps.size()).put((byte) r.topping);
                     for (Step s : r.steps) {
@@ -243,7 +243,7 @@ public class CoffeeMachineStandIn {
             case 12: {
                 int t = p.get() & 0xFF;
                 Topping top = toppings.get(t);
-                ByteBuffer a = answer(command, 73).put((byte) OK);
+                ByteBuffer a = header(command, 73).put((byte) OK);
                 if (top != null) {
                     a.putShort((short) t).putShort((short) top.count).putShort((short) top.cost);
                     text(a, top.name, 64, Charset.forName("US-ASCII"));
@@ -251,14 +251,14 @@ public class CoffeeMachineStandIn {
                 return a.array();
             }
             case 13: {
-                ByteBuffer a = answer(command, 122);
+                ByteBuffer a = header(command, 122);
                 for (String v : version) {
                     text(a, v, 30, CP1251);
                 }
                 return a.array();
             }
             case 14:
-                return answer(command, 3).put((byte) (needCupAsks ? 1 : 0)).array();
+                return header(command, 3).put((byte) (needCupAsks ? 1 : 0)).array();
             default:
                 return null;
         }
