@@ -20,6 +20,7 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 public class CoffeeMachineStandIn {
 
@@ -75,11 +76,14 @@ public class CoffeeMachineStandIn {
 
     public int mode = TRADE, status = WAIT, error = 0, temperature = 925, currentDrink = 0, drinksMade = 0;
     public final double[] fullness = new double[12];
-    public final Map<Integer, Recipe> recipes = new LinkedHashMap<>();
+    /** Drink numbers need not run on without gaps: GetRecipe answers the next drink that exists. */
+    public final TreeMap<Integer, Recipe> recipes = new TreeMap<>();
     public final Map<Integer, Topping> toppings = new LinkedHashMap<>();
     public final String[] version = {"CM-2026-0117", "2.4.1", "CM 1.07", "SM 0.9"};
     public boolean needCupAsks = true;
     public boolean mixerReady = true;
+    /** When above 0, each answer goes out in pieces of this many bytes, as TCP segments may. */
+    public int segment = 0;
     private int step = STEPS.length;
 
     private final ServerSocket server;
@@ -155,9 +159,15 @@ public class CoffeeMachineStandIn {
                 if (answer == null) {
                     break;
                 }
-                client.getOutputStream().write(answer);
+                int piece = segment > 0 ? segment : answer.length;
+                for (int from = 0; from < answer.length; from += piece) {
+                    if (from > 0) {
+                        Thread.sleep(50);
+                    }
+                    client.getOutputStream().write(answer, from, Math.min(piece, answer.length - from));
+                }
             }
-        } catch (IOException e) {
+        } catch (IOException | InterruptedException e) {
             // the client went away or the connection was dropped
         }
         try {
@@ -224,9 +234,10 @@ public class CoffeeMachineStandIn {
                 return header(command, 12).put((byte) code).put(blocks).array();
             }
             case 11: {
-                int drink = p.getShort() & 0xFFFF;
-                Recipe r = recipes.get(drink);
-                ByteBuffer a = header(command, 181).put((byte) (r == null ? NO_SUCH_DRINK : OK)).putShort((short) drink);
+                Map.Entry<Integer, Recipe> next = recipes.ceilingEntry(p.getShort() & 0xFFFF);
+                Recipe r = next == null ? null : next.getValue();
+                ByteBuffer a = header(command, 181).put((byte) (r == null ? NO_SUCH_DRINK : OK))
+                        .putShort((short) (r == null ? 0 : next.getKey()));
                 if (r != null) {
                     a.put((byte) r.sugar).put((byte) r.mixer).put((byte) r.steps.size()).put((byte) r.topping);
                     for (Step s : r.steps) {

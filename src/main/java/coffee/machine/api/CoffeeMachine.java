@@ -272,14 +272,14 @@ public class CoffeeMachine {
             if (limit > 180) {
                 return new StatusCM(-1, 0, 0, 0.0, 0, 0);
             }
-            // An interrupt does not end the loop. The flag is restored and polling goes on until
-            // the limit or a final status is reached.
+            // An interrupt cancels the wait: the flag is restored and the current answer returned.
             try {
                 Thread.sleep(1000);
                 log.info("Thread sleeps");
             } catch (InterruptedException ex) {
                 log.info(ex, ex);
                 Thread.currentThread().interrupt();
+                break;
             }
             answer = (StatusCMAnswer) api.getStatus();
         }
@@ -301,9 +301,9 @@ public class CoffeeMachine {
             drinks.put(Integer.toString(answer.getDrink()), new Drink(answer));
             answer = (GetRecipeAnswer) api.getRecipeDrink(answer.getDrink() + 1);
         }
-        // Availability is checked for keys 1 to drinks.size(). This matches only if the drink
-        // numbers run 1, 2, 3 without gaps. Any key that is missing gives null and is skipped.
-        for (int i = 1; i <= drinks.size(); i++) {
+        // Availability is checked for each drink number the machine returned, gaps or not.
+        for (String key : drinks.keySet()) {
+            int i = Integer.parseInt(key);
             IsReadyForPrepareAnswer result = (IsReadyForPrepareAnswer) api.isReadyForPrepare(i, 6);
             int[] arrayAnswer = result.getArrayAnswer();
             int sumCode = 0;

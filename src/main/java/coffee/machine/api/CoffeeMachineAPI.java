@@ -15,6 +15,7 @@ import coffee.machine.model.answer.VersionDataAnswer;
 import coffee.machine.model.code.Command;
 import coffee.machine.utils.Converter;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.Socket;
@@ -284,11 +285,9 @@ public class CoffeeMachineAPI {
                     offset += 2;
                 }
                 int lastTextIndex = 64;
-                // The scan tests answer[offset], which is fixed at 13 once the loop above ends. So
-                // the text is either cut at 9 when that byte is 0, or 64 bytes from index 9 are
-                // taken.
-                for (int i = 9; i < 64; ++i) {
-                    if (answer[offset] == 0) {
+                // The name takes the 64 bytes from index 9 and is cut at its first zero byte.
+                for (int i = 0; i < 64; ++i) {
+                    if (answer[9 + i] == 0) {
                         lastTextIndex = i;
                         break;
                     }
@@ -320,11 +319,9 @@ public class CoffeeMachineAPI {
             socket.getOutputStream().write(request);
             socket.getOutputStream().flush();
             log.debug("Receive answer for command " + Command.getString(request[0]));
-            // A single read() must return the whole answer. A short read is treated as an error
-            // even if the rest would have arrived later.
-            if (socket.getInputStream().read(answer) != sizeAnswer) {
-                throw new Exception("Incorrect answer size");
-            }
+            // The answer may come in several segments: reads go on until it is whole. An answer
+            // cut short by the end of the stream is an error.
+            new DataInputStream(socket.getInputStream()).readFully(answer);
             return answer;
         } catch (Exception e) {
             closeSocket();

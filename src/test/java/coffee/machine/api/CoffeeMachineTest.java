@@ -109,6 +109,9 @@ public class CoffeeMachineTest {
         assertEquals(120, milk.getAmountWater());
 
         assertTrue(machine.getRecipe(2).isNeedSugar());
+
+        device.segment = 100;
+        assertEquals("Cappuccino with chocolate", machine.getRecipe(3).getFullNameDrink());
     }
 
     @Test
@@ -136,6 +139,11 @@ public class CoffeeMachineTest {
         for (Drink drink : drinks.values()) {
             assertTrue(drink.getNameDrink(), drink.isAvailable());
         }
+
+        device.recipes.put(5, device.recipes.remove(2));
+        drinks = machine.getDrinks();
+        assertEquals(Arrays.asList("1", "3", "5"), Arrays.asList(drinks.keySet().toArray()));
+        assertTrue(drinks.get("5").isAvailable());
     }
 
     @Test
