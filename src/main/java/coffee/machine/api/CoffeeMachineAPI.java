@@ -65,18 +65,18 @@ public class CoffeeMachineAPI {
         // Layout is command byte 10, payload length 3, a two-byte drink number, then one sugar
         // byte. The answer is 12 bytes.
         byte[] request = new byte[5];
-        request[0] = 10;
+        request[0] = Command.GET_IS_READY_FOR_PREPARE;
         request[1] = 3;
         byte[] tmp = Converter.toUInt8(drink);
         request[2] = tmp[0];
         request[3] = tmp[1];
         request[4] = (byte) sugar;
-        return run(new Message(10, 12, request));
+        return run(new Message(Command.GET_IS_READY_FOR_PREPARE, 12, request));
     }
 
     public Answer isNeedCupAsks() throws Exception {
-        byte[] request = {14, 0};
-        return run(new Message(14, 3, request));
+        byte[] request = {Command.GET_NEED_CUP_ASKS, 0};
+        return run(new Message(Command.GET_NEED_CUP_ASKS, 3, request));
     }
 
     /**
@@ -86,7 +86,7 @@ public class CoffeeMachineAPI {
     public Answer makeDrink(int drink, int sugar, int toppingNo, int needCup) throws Exception {
         log.info("Prepare drink: " + drink + ", sugar: " + sugar + ", toppingNo: " + toppingNo);
         byte[] request = new byte[8];
-        request[0] = 9;
+        request[0] = Command.PREPARE_DRINK;
         request[1] = 6;
         byte[] tmp = Converter.toUInt8(drink);
         request[2] = tmp[0];
@@ -96,34 +96,34 @@ public class CoffeeMachineAPI {
         request[5] = tmp[0];
         request[6] = tmp[1];
         request[7] = (byte) needCup;
-        return run(new Message(9, 12, request));
+        return run(new Message(Command.PREPARE_DRINK, 12, request));
     }
 
     public Answer getStatus() throws Exception {
         log.debug("Request status");
         byte[] request = new byte[2];
-        request[0] = 1;
+        request[0] = Command.GET_STATUS_CM;
         request[1] = 0;
-        return run(new Message(1, 13, request));
+        return run(new Message(Command.GET_STATUS_CM, 13, request));
     }
 
     public Answer changeMode(int codeMode) throws Exception {
         log.debug("Change mode to " + codeMode);
         byte[] request = new byte[3];
-        request[0] = 2;
+        request[0] = Command.CHANGE_MODE;
         request[1] = 1;
         // The mode is cast to one byte, so only the low 8 bits are sent.
         request[2] = (byte) codeMode;
-        return run(new Message(2, 4, request));
+        return run(new Message(Command.CHANGE_MODE, 4, request));
     }
 
     public Answer getFullnessContainer(int container) throws Exception {
         log.debug("Get fullness of container " + container);
         byte[] request = new byte[3];
-        request[0] = 8;
+        request[0] = Command.GET_FULLNESS_CONTAINER;
         request[1] = 1;
         request[2] = (byte) container;
-        return run(new Message(8, 12, request));
+        return run(new Message(Command.GET_FULLNESS_CONTAINER, 12, request));
     }
 
     public Answer updateFullness(int container, double fullness) throws Exception {
@@ -132,7 +132,7 @@ public class CoffeeMachineAPI {
         // are written from f[7] down to f[0].
         byte[] f = Converter.toFloat8(fullness);
         byte[] request = new byte[11];
-        request[0] = 7;
+        request[0] = Command.UPDATE_FULLNESS_CONTAINER;
         request[1] = 9;
         request[2] = (byte) container;
         request[3] = f[7];
@@ -143,41 +143,41 @@ public class CoffeeMachineAPI {
         request[8] = f[2];
         request[9] = f[1];
         request[10] = f[0];
-        return run(new Message(7, 12, request));
+        return run(new Message(Command.UPDATE_FULLNESS_CONTAINER, 12, request));
     }
 
     public Answer getRecipeDrink(int drink) throws Exception {
         log.debug("Get recipe of drink " + drink);
         byte[] request = new byte[4];
-        request[0] = 11;
+        request[0] = Command.GET_RECIPE;
         request[1] = 2;
         byte[] tmp = Converter.toUInt8(drink);
         request[2] = tmp[0];
         request[3] = tmp[1];
-        return run(new Message(11, 181, request));
+        return run(new Message(Command.GET_RECIPE, 181, request));
     }
 
     public Answer getTopping(int toppingNo) throws Exception {
         log.debug("Get topping #" + toppingNo);
         byte[] request = new byte[3];
-        request[0] = 12;
+        request[0] = Command.GET_TOPPING;
         request[1] = 1;
         request[2] = (byte) toppingNo;
-        return run(new Message(12, 73, request));
+        return run(new Message(Command.GET_TOPPING, 73, request));
     }
 
     public Answer getVersionData() throws Exception {
         log.debug("Request version data");
         byte[] request = new byte[2];
-        request[0] = 13;
+        request[0] = Command.GET_VERSION_DATA;
         request[1] = 0;
-        return run(new Message(13, 122, request));
+        return run(new Message(Command.GET_VERSION_DATA, 122, request));
     }
 
     private Answer getResult(byte[] answer, int command) {
         log.debug("Transform answer " + new String(answer) + " " + Arrays.toString(answer));
         switch (command) {
-            case 1:
+            case Command.GET_STATUS_CM:
                 int[] res = new int[8];
                 // Status answer: three single bytes, then five two-byte fields starting at offset
                 // 3, which covers bytes 3 to 12 of the 13-byte answer.
@@ -190,13 +190,13 @@ public class CoffeeMachineAPI {
                     offset += 2;
                 }
                 return new StatusCMAnswer(res);
-            case 2:
+            case Command.CHANGE_MODE:
                 res = new int[4];
                 for (int index = 0; index < res.length; index++) {
                     res[index] = (int) answer[index];
                 }
                 return new ChangeModeAnswer(res);
-            case 7:
+            case Command.UPDATE_FULLNESS_CONTAINER:
                 res = new int[4];
                 for (int index = 0; index < 4; index++) {
                     res[index] = (int) answer[index];
@@ -211,7 +211,7 @@ public class CoffeeMachineAPI {
                     pos--;
                 }
                 return new FullnessUpdateContainerAnswer(res, Converter.toFloat8(fullnessBytes));
-            case 8:
+            case Command.GET_FULLNESS_CONTAINER:
                 res = new int[12];
                 for (int index = 0; index < 4; index++) {
                     res[index] = (int) answer[index];
@@ -223,19 +223,19 @@ public class CoffeeMachineAPI {
                     pos--;
                 }
                 return new FullnessContainerAnswer(res, Converter.toFloat8(fullnessBytes));
-            case 9:
+            case Command.PREPARE_DRINK:
                 res = new int[answer.length];
                 for (int i = 0; i < res.length; i++) {
                     res[i] = (int) answer[i];
                 }
                 return new PrepareDrinkAnswer(res);
-            case 10:
+            case Command.GET_IS_READY_FOR_PREPARE:
                 res = new int[answer.length];
                 for (int i = 0; i < res.length; i++) {
                     res[i] = (int) answer[i];
                 }
                 return new IsReadyForPrepareAnswer(res);
-            case 11:
+            case Command.GET_RECIPE:
                 int count;
                 // Byte 7 holds the ingredient count. A negative byte, meaning a value of 128 or
                 // more, is treated as 0.
@@ -274,7 +274,7 @@ public class CoffeeMachineAPI {
                 byte[] tail = new byte[104];
                 System.arraycopy(answer, answer.length - 104, tail, 0, 104);
                 return new GetRecipeAnswer(res, tail, amountList);
-            case 12:
+            case Command.GET_TOPPING:
                 res = new int[6];
                 res[0] = (int) answer[0];
                 res[1] = (int) answer[1];
@@ -293,13 +293,13 @@ public class CoffeeMachineAPI {
                     }
                 }
                 return new ToppingAnswer(res, new String(Arrays.copyOfRange(answer, 9, 9 + lastTextIndex)).trim());
-            case 13:
+            case Command.GET_VERSION_DATA:
                 byte[] data = new byte[120];
                 // Byte 0 is passed on separately. Byte 1 is skipped, and the next 120 bytes make
                 // up the data.
                 System.arraycopy(answer, 2, data, 0, 120);
                 return new VersionDataAnswer(answer[0], data);
-            case 14:
+            case Command.GET_NEED_CUP_ASKS:
                 return new NeedCupAskAnswer(answer);
         }
         return null;
