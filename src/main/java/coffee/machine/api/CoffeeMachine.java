@@ -196,8 +196,7 @@ public class CoffeeMachine {
         if (!isConnected()) {
             connect();
         }
-        GetRecipeAnswer answer;
-        answer = (GetRecipeAnswer) api.getRecipeDrink(number);
+        GetRecipeAnswer answer = (GetRecipeAnswer) api.getRecipeDrink(number);
         Drink drink = new Drink(answer);
         // Checked with sugar 0, so the result ignores the sugar supply.
         IsReadyForPrepareAnswer result = (IsReadyForPrepareAnswer) api.isReadyForPrepare(number, 0);
@@ -344,7 +343,7 @@ public class CoffeeMachine {
         if (!isConnected()) {
             connect();
         }
-        ToppingAnswer ta = ((ToppingAnswer) api.getTopping(toppingNo));
+        ToppingAnswer ta = (ToppingAnswer) api.getTopping(toppingNo);
         // A topping id of 0 or less is returned as null instead of a Topping.
         if (ta.getId() > 0) {
             return new Topping(ta);

@@ -181,9 +181,9 @@ public class CoffeeMachineAPI {
                 int[] res = new int[8];
                 // Status answer: three single bytes, then five two-byte fields starting at offset
                 // 3, which covers bytes 3 to 12 of the 13-byte answer.
-                res[0] = (int) answer[0];
-                res[1] = (int) answer[1];
-                res[2] = (int) answer[2];
+                res[0] = answer[0];
+                res[1] = answer[1];
+                res[2] = answer[2];
                 int offset = 3;
                 for (int index = 3; index < res.length; index++) {
                     res[index] = Converter.toUInt16(answer[offset], answer[offset + 1]);
@@ -193,13 +193,13 @@ public class CoffeeMachineAPI {
             case Command.CHANGE_MODE:
                 res = new int[4];
                 for (int index = 0; index < res.length; index++) {
-                    res[index] = (int) answer[index];
+                    res[index] = answer[index];
                 }
                 return new ChangeModeAnswer(res);
             case Command.UPDATE_FULLNESS_CONTAINER:
                 res = new int[4];
                 for (int index = 0; index < 4; index++) {
-                    res[index] = (int) answer[index];
+                    res[index] = answer[index];
                 }
                 // the double value arrives with its bytes in reverse order
                 byte[] fullnessBytes = new byte[8];
@@ -214,7 +214,7 @@ public class CoffeeMachineAPI {
             case Command.GET_FULLNESS_CONTAINER:
                 res = new int[12];
                 for (int index = 0; index < 4; index++) {
-                    res[index] = (int) answer[index];
+                    res[index] = answer[index];
                 }
                 fullnessBytes = new byte[8];
                 pos = 7;
@@ -226,13 +226,13 @@ public class CoffeeMachineAPI {
             case Command.PREPARE_DRINK:
                 res = new int[answer.length];
                 for (int i = 0; i < res.length; i++) {
-                    res[i] = (int) answer[i];
+                    res[i] = answer[i];
                 }
                 return new PrepareDrinkAnswer(res);
             case Command.GET_IS_READY_FOR_PREPARE:
                 res = new int[answer.length];
                 for (int i = 0; i < res.length; i++) {
-                    res[i] = (int) answer[i];
+                    res[i] = answer[i];
                 }
                 return new IsReadyForPrepareAnswer(res);
             case Command.GET_RECIPE:
@@ -247,16 +247,16 @@ public class CoffeeMachineAPI {
                 for (int i = 0; i < 3; i++) {
                     // Adding 256 and taking mod 256 reads a signed byte as unsigned. For example,
                     // byte -2 becomes 254.
-                    res[i] = ((int) answer[i] + 256) % 256;
+                    res[i] = (answer[i] + 256) % 256;
                 }
                 res[3] = Converter.toUInt16(answer[3], answer[4]);
-                res[4] = (int) answer[5];
-                res[5] = ((int) answer[6] + 256) % 256;
+                res[4] = answer[5];
+                res[5] = (answer[6] + 256) % 256;
                 res[6] = count;
-                res[7] = (int) answer[8];
+                res[7] = answer[8];
                 double[] amountList = new double[count];
                 for (int drink = 0; drink < count; drink++) {
-                    res[8 + drink * 6] = ((int) answer[9 + drink * 17] + 256) % 256;
+                    res[8 + drink * 6] = (answer[9 + drink * 17] + 256) % 256;
                     res[9 + drink * 6] = Converter.toUInt16(answer[10 + drink * 17], answer[11 + drink * 17]);
                     res[10 + drink * 6] = 0;
                     byte[] amountBytes = new byte[8];
@@ -276,9 +276,9 @@ public class CoffeeMachineAPI {
                 return new GetRecipeAnswer(res, tail, amountList);
             case Command.GET_TOPPING:
                 res = new int[6];
-                res[0] = (int) answer[0];
-                res[1] = (int) answer[1];
-                res[2] = (int) answer[2];
+                res[0] = answer[0];
+                res[1] = answer[1];
+                res[2] = answer[2];
                 offset = 3;
                 for (int i = 3; i < res.length; i++) {
                     res[i] = Converter.toUInt16(answer[offset], answer[offset + 1]);
