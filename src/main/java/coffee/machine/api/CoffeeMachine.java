@@ -149,7 +149,7 @@ public class CoffeeMachine {
         }
         IsReadyForPrepareAnswer answer = (IsReadyForPrepareAnswer) api.isReadyForPrepare(drink.getNumber(), drink.getSugar());
         final boolean res;
-        if (answer.getBlockCode() == 0) {
+        if (answer.getBlockCode() == CMB.OK) {
             res = true;
         } else {
             res = false;
@@ -167,7 +167,7 @@ public class CoffeeMachine {
         }
         IsReadyForPrepareAnswer answer = (IsReadyForPrepareAnswer) api.isReadyForPrepare(drink, sugar);
         final boolean res;
-        if (answer.getBlockCode() == 0) {
+        if (answer.getBlockCode() == CMB.OK) {
             res = true;
         } else {
             res = false;
@@ -183,7 +183,7 @@ public class CoffeeMachine {
         // Checked at sugar 6, the top of the allowed range.
         IsReadyForPrepareAnswer answer = (IsReadyForPrepareAnswer) api.isReadyForPrepare(drink, 6);
         final boolean res;
-        if (answer.getBlockCode() == 0) {
+        if (answer.getBlockCode() == CMB.OK) {
             res = true;
         } else {
             res = false;
@@ -200,7 +200,7 @@ public class CoffeeMachine {
         Drink drink = new Drink(answer);
         // Checked with sugar 0, so the result ignores the sugar supply.
         IsReadyForPrepareAnswer result = (IsReadyForPrepareAnswer) api.isReadyForPrepare(number, 0);
-        if (result.getBlockCode() == 0) {
+        if (result.getBlockCode() == CMB.OK) {
             drink.setAvailable(true);
         } else {
             drink.setAvailable(false);
@@ -219,7 +219,7 @@ public class CoffeeMachine {
         log.info("Result of prepare:  " + CMB.getString(answer.getBlockCode()));
         // Any nonzero block code becomes an exception carrying the code's text, so a returned
         // answer always has block code 0.
-        if (answer.getBlockCode() != 0) {
+        if (answer.getBlockCode() != CMB.OK) {
             throw new Exception(CMB.getString(answer.getBlockCode()));
         }
         return answer;
@@ -234,7 +234,7 @@ public class CoffeeMachine {
         // directly.
         PrepareDrinkAnswer answer = (PrepareDrinkAnswer) api.makeDrink(drink.getNumber(), drink.getSugar(), drink.getAddTopping().getId(), needCup);
         log.info("Result of prepare:  " + CMB.getString(answer.getBlockCode()));
-        if (answer.getBlockCode() != 0) {
+        if (answer.getBlockCode() != CMB.OK) {
             throw new Exception(CMB.getString(answer.getBlockCode()));
         }
         return answer;
@@ -256,10 +256,10 @@ public class CoffeeMachine {
         int limit = 0;
         // Polls once a second until the status is 1000 or 1001. Mode 0 exits right away, and mode
         // 4 with status 0 returns the current answer.
-        while (answer.getStatus() != 1000 && answer.getStatus() != 1001) {
-            if (answer.getMode() == 0) {
+        while (answer.getStatus() != CMS.WAIT && answer.getStatus() != CMS.ERROR) {
+            if (answer.getMode() == CMM.OFF) {
                 break;
-            } else if (answer.getMode() == 4 && answer.getStatus() == 0) {
+            } else if (answer.getMode() == CMM.MASTER && answer.getStatus() == CMS.START) {
                 return new StatusCM(answer);
             }
             limit++;
@@ -269,7 +269,7 @@ public class CoffeeMachine {
             // The limit gives up after 181 polls, roughly three minutes. The caller then gets a
             // StatusCM whose first field is -1 in place of an exception.
             if (limit > 180) {
-                return new StatusCM(-1, 0, 0, 0.0, 0, 0);
+                return new StatusCM(CMM.TIMEOUT, 0, 0, 0.0, 0, 0);
             }
             // An interrupt cancels the wait: the flag is restored and the current answer returned.
             try {
@@ -296,7 +296,7 @@ public class CoffeeMachine {
         // number plus one. Block code 100 ends the scan, so one request is made past the last
         // drink.
         GetRecipeAnswer answer = (GetRecipeAnswer) api.getRecipeDrink(1);
-        while (answer.getBlockCode() != 100) {
+        while (answer.getBlockCode() != CMB.INVALID_DRINK_NUMBER) {
             drinks.put(Integer.toString(answer.getDrink()), new Drink(answer));
             answer = (GetRecipeAnswer) api.getRecipeDrink(answer.getDrink() + 1);
         }
@@ -320,7 +320,7 @@ public class CoffeeMachine {
             if (drink != null) {
                 // A drink counts as available on code 0 or 103. It also counts on code 104 when
                 // the only block is the mixer dispenser.
-                if (result.getBlockCode() == 0 || result.getBlockCode() == 103 || (result.getBlockCode() == 104 && onlyDispenserMixTrue)) {
+                if (result.getBlockCode() == CMB.OK || result.getBlockCode() == CMB.INVALID_AMOUNT_SUGAR || (result.getBlockCode() == CMB.PREPARE_IMPOSSIBLE && onlyDispenserMixTrue)) {
                     drink.setAvailable(true);
                 } else {
                     drink.setAvailable(false);

@@ -2,7 +2,7 @@ package coffee.machine.model.code;
 
 /**
  * State codes. 0 to 11 are start-up diagnostics, one per unit, in the same unit order as the CME
- * fault codes; 100 to 134 are drink-preparation steps; 1000 and 1002 are idle and error.
+ * fault codes; 100 to 134 are drink-preparation steps; 1000 and 1001 are idle and error.
  */
 public class CMS {
     public static final int START = 0;
