@@ -253,7 +253,7 @@ public class CoffeeMachine {
             connect();
         }
         StatusCMAnswer answer = (StatusCMAnswer) api.getStatus();
-        int limit = 0;
+        int polls = 0;
         // Polls once a second until the status is 1000 or 1001. Mode 0 exits right away, and mode
         // 4 with status 0 returns the current answer.
         while (answer.getStatus() != CMS.WAIT && answer.getStatus() != CMS.ERROR) {
@@ -262,13 +262,13 @@ public class CoffeeMachine {
             } else if (answer.getMode() == CMM.MASTER && answer.getStatus() == CMS.START) {
                 return new StatusCM(answer);
             }
-            limit++;
+            polls++;
             log.info("Current status\n mode: " + CMM.getString(answer.getMode()) + "\n"
                     + " status: " + CMS.getString(answer.getStatus()) + "(" + answer.getStatus() + ")\n"
                     + " error status: " + CME.getString(answer.getStatusError()));
-            // The limit gives up after 181 polls, roughly three minutes. The caller then gets a
+            // The wait gives up after 181 polls, roughly three minutes. The caller then gets a
             // StatusCM whose first field is -1 in place of an exception.
-            if (limit > 180) {
+            if (polls > 180) {
                 return new StatusCM(CMM.TIMEOUT, 0, 0, 0.0, 0, 0);
             }
             // An interrupt cancels the wait: the flag is restored and the current answer returned.

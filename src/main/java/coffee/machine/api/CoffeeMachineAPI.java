@@ -241,8 +241,8 @@ public class CoffeeMachineAPI {
                 // more, is treated as 0.
                 count = answer[7] < 0 ? 0 : answer[7];
                 // Each ingredient takes 17 answer bytes starting at byte 9: 1 id byte, 2 bytes, an
-                // 8-byte reversed double, then three 2-byte fields. Its ints start at 8 + drink *
-                // 6.
+                // 8-byte reversed double, then three 2-byte fields. Its ints
+                // start at 8 + ingredient * 6.
                 res = new int[8 + count * 12];
                 for (int i = 0; i < 3; i++) {
                     // Adding 256 and taking mod 256 reads a signed byte as unsigned. For example,
@@ -255,19 +255,19 @@ public class CoffeeMachineAPI {
                 res[6] = count;
                 res[7] = answer[8];
                 double[] amountList = new double[count];
-                for (int drink = 0; drink < count; drink++) {
-                    res[8 + drink * 6] = (answer[9 + drink * 17] + 256) % 256;
-                    res[9 + drink * 6] = Converter.toUInt16(answer[10 + drink * 17], answer[11 + drink * 17]);
-                    res[10 + drink * 6] = 0;
+                for (int ingredient = 0; ingredient < count; ingredient++) {
+                    res[8 + ingredient * 6] = (answer[9 + ingredient * 17] + 256) % 256;
+                    res[9 + ingredient * 6] = Converter.toUInt16(answer[10 + ingredient * 17], answer[11 + ingredient * 17]);
+                    res[10 + ingredient * 6] = 0;
                     byte[] amountBytes = new byte[8];
                     pos = 7;
                     for (int b = 0; b < 8; ++b, --pos) {
-                        amountBytes[pos] = answer[12 + b + drink * 17];
+                        amountBytes[pos] = answer[12 + b + ingredient * 17];
                     }
-                    amountList[drink] = Converter.toFloat8(amountBytes);
-                    res[11 + drink * 6] = Converter.toUInt16(answer[20 + drink * 17], answer[21 + drink * 17]);
-                    res[12 + drink * 6] = Converter.toUInt16(answer[22 + drink * 17], answer[23 + drink * 17]);
-                    res[13 + drink * 6] = Converter.toUInt16(answer[24 + drink * 17], answer[25 + drink * 17]);
+                    amountList[ingredient] = Converter.toFloat8(amountBytes);
+                    res[11 + ingredient * 6] = Converter.toUInt16(answer[20 + ingredient * 17], answer[21 + ingredient * 17]);
+                    res[12 + ingredient * 6] = Converter.toUInt16(answer[22 + ingredient * 17], answer[23 + ingredient * 17]);
+                    res[13 + ingredient * 6] = Converter.toUInt16(answer[24 + ingredient * 17], answer[25 + ingredient * 17]);
                 }
                 // The last 104 bytes of the 181-byte answer are passed on whole, whatever the
                 // ingredient count.

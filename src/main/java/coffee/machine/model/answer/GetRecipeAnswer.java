@@ -111,37 +111,37 @@ public class GetRecipeAnswer extends Answer {
       }
     }
     // Bytes 0-31 hold the short name, 32-95 the full name, 96-99 cost, 100-103 id.
-    byte[] stringNameDrink = new byte[32];
-    System.arraycopy(ans, 0, stringNameDrink, 0, 32);
+    byte[] fieldBytes = new byte[32];
+    System.arraycopy(ans, 0, fieldBytes, 0, 32);
     try {
       // trim() strips padding. If cp1251 is unavailable the name stays null.
-      this.nameDrink = new String(stringNameDrink, "cp1251").trim();
+      this.nameDrink = new String(fieldBytes, "cp1251").trim();
     } catch (UnsupportedEncodingException ex) {
       log.info(ex, ex);
     }
 
-    stringNameDrink = new byte[64];
+    fieldBytes = new byte[64];
     for (int i = 32; i < 96; i++) {
-      stringNameDrink[i - 32] = ans[i];
+      fieldBytes[i - 32] = ans[i];
     }
     try {
-      this.fullNameDrink = new String(stringNameDrink, "cp1251").trim();
+      this.fullNameDrink = new String(fieldBytes, "cp1251").trim();
     } catch (UnsupportedEncodingException ex) {
       log.info(ex, ex);
     }
 
-    stringNameDrink = new byte[4];
+    fieldBytes = new byte[4];
     for (int i = 96; i < 100; i++) {
-      stringNameDrink[i - 96] = ans[i];
+      fieldBytes[i - 96] = ans[i];
     }
     // Cost is in hundredths; Drink divides it by 100.
-    this.cost = Converter.toUInt32(stringNameDrink);
+    this.cost = Converter.toUInt32(fieldBytes);
 
-    stringNameDrink = new byte[4];
+    fieldBytes = new byte[4];
     for (int i = 100; i < 104; i++) {
-      stringNameDrink[i - 100] = ans[i];
+      fieldBytes[i - 100] = ans[i];
     }
-    this.id = Converter.toUInt32(stringNameDrink);
+    this.id = Converter.toUInt32(fieldBytes);
 
   }
 

@@ -7,12 +7,12 @@ public class ToppingAnswer extends Answer{
 	private final int cost;
 	private final String name;
 	
-	public ToppingAnswer(int[] command, String name) {
-		super(command[0]);
-		this.result = command[2];
-		this.id = command[3];
-		this.count = command[4];
-		this.cost = command[5];
+	public ToppingAnswer(int[] ans, String name) {
+		super(ans[0]);
+		this.result = ans[2];
+		this.id = ans[3];
+		this.count = ans[4];
+		this.cost = ans[5];
 		
                 // A null name becomes "-", and otherwise padding is trimmed.
                 this.name = (name != null) ? name.trim() : "-";		

@@ -21,39 +21,39 @@ public class VersionDataAnswer extends Answer{
         public VersionDataAnswer(int command, byte[] answer) {
             super(command);
                 // serialNumber
-                byte[] serialNumberArray = new byte[30];
-                System.arraycopy(answer, 0, serialNumberArray, 0, 30);
+                byte[] fieldBytes = new byte[30];
+                System.arraycopy(answer, 0, fieldBytes, 0, 30);
                 try {
                     // trim() removes the padding of the fixed-width field, including trailing zero
                     // bytes.
-                    serialNumber = new String(serialNumberArray, "cp1251").trim();
+                    serialNumber = new String(fieldBytes, "cp1251").trim();
                 } catch (UnsupportedEncodingException ex) {
                     log.info(ex, ex);
                 }
                 
                 // softwareVersion
-                serialNumberArray = new byte[30];
-                System.arraycopy(answer,30,serialNumberArray,0,30);
+                fieldBytes = new byte[30];
+                System.arraycopy(answer,30,fieldBytes,0,30);
                 try {
-                    softwareVersion = new String(serialNumberArray,"cp1251").trim();
+                    softwareVersion = new String(fieldBytes,"cp1251").trim();
                 } catch (UnsupportedEncodingException ex) {
                     log.info(ex, ex);
                 }
                 
                 //firmwareCoffeMachinne
-                serialNumberArray = new byte[30];
-                System.arraycopy(answer,60,serialNumberArray,0,30);
+                fieldBytes = new byte[30];
+                System.arraycopy(answer,60,fieldBytes,0,30);
                 try {
-                    firmwareCoffeMachinne = new String(serialNumberArray,"cp1251").trim();
+                    firmwareCoffeMachinne = new String(fieldBytes,"cp1251").trim();
                 } catch (UnsupportedEncodingException ex) {
                     log.info(ex, ex);
                 }
                 
                 // firmwareSnackMachinne is the last field, bytes 90-119.
-                serialNumberArray = new byte[30];
-                System.arraycopy(answer,90,serialNumberArray,0,30);
+                fieldBytes = new byte[30];
+                System.arraycopy(answer,90,fieldBytes,0,30);
                 try {
-                    firmwareSnackMachinne = new String(serialNumberArray,"cp1251").trim();
+                    firmwareSnackMachinne = new String(fieldBytes,"cp1251").trim();
                 } catch (UnsupportedEncodingException ex) {
                     log.info(ex, ex);
                 }
